@@ -53,8 +53,8 @@ public class CourtAdapter extends RecyclerView.Adapter<CourtAdapter.CourtHolder>
         courtHolder.courtIconView.setImageResource(R.drawable.ic_bank);
         courtHolder.defaultIconView.setImageResource(R.drawable.ic_star);
         // The star marks the court currently selected in the activity
-        boolean equals = ((MainActivity) context).selectedCourt.label.equals(recordBean.label);
-        // Matching is by label, so courts that share a label all show the star. selectedCourt and
+        boolean equals = ((MainActivity) context).selectedRecord.label.equals(recordBean.label);
+        // Matching is by label, so courts that share a label all show the star. selectedRecord and
         // its label must be non-null before binding. INVISIBLE rather than GONE keeps the icon's
         // space, so the text stays aligned.
         courtHolder.defaultIconView.setVisibility(equals ? View.VISIBLE : View.INVISIBLE);
@@ -78,20 +78,20 @@ public class CourtAdapter extends RecyclerView.Adapter<CourtAdapter.CourtHolder>
         }
 
         public void onClick(View view) {
-            // The selection and both labels are updated before courtButton's click runs, so its
+            // The selection and both labels are updated before selectCourtButton's click runs, so its
             // listener sees the new court.
-            final RecordBean recordBean = (CourtAdapter.this.courts.get(o()));
+            final RecordBean recordBean = (CourtAdapter.this.courts.get(getAdapterPosition()));
 
-                ((MainActivity) CourtAdapter.this.context).selectedCourt = recordBean;
-                ((MainActivity) CourtAdapter.this.context).courtNameText.setText(recordBean.getLabel());
-                ((MainActivity) CourtAdapter.this.context).courtDescriptionText.setText(recordBean.getDescription());
-                ((MainActivity) CourtAdapter.this.context).courtButton.performClick();
+                ((MainActivity) CourtAdapter.this.context).selectedRecord = recordBean;
+                ((MainActivity) CourtAdapter.this.context).courtText.setText(recordBean.getLabel());
+                ((MainActivity) CourtAdapter.this.context).descriptionText.setText(recordBean.getDescription());
+                ((MainActivity) CourtAdapter.this.context).selectCourtButton.performClick();
         }
 
         public boolean onLongClick(View view) {
-            final RecordBean recordBean = CourtAdapter.this.courts.get(o());
+            final RecordBean recordBean = CourtAdapter.this.courts.get(getAdapterPosition());
 
-            AlertDialog create = new AlertDialog.Builder(CourtAdapter.this.context).a();
+            AlertDialog create = new AlertDialog.Builder(CourtAdapter.this.context).create();
 
             create.setTitle("Default Court");
             create.setMessage("Would you like to set "+ recordBean.getLabel()+" as default?");
@@ -105,7 +105,7 @@ public class CourtAdapter extends RecyclerView.Adapter<CourtAdapter.CourtHolder>
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Save defaults
-                    ((MainActivity)CourtAdapter.this.context).savePreference(CourtAdapter.this.context,"default_court",o()+"");
+                    ((MainActivity)CourtAdapter.this.context).savePreference(CourtAdapter.this.context,"default_court",getAdapterPosition()+"");
                     ((MainActivity)CourtAdapter.this.context).savePreference(CourtAdapter.this.context, "default_description", recordBean.getDescription()+"");
                     ((MainActivity)CourtAdapter.this.context).savePreference(CourtAdapter.this.context, "default_days", recordBean.getCode()+"");
                     ((MainActivity)CourtAdapter.this.context).savePreference(CourtAdapter.this.context, "default_court_name", recordBean.getLabel()+"");
@@ -114,10 +114,10 @@ public class CourtAdapter extends RecyclerView.Adapter<CourtAdapter.CourtHolder>
                     ((MainActivity)CourtAdapter.this.context).savePreference(CourtAdapter.this.context, "default_type", recordBean.getMca()+"");
 
 
-                    ((MainActivity) CourtAdapter.this.context).selectedCourt = recordBean;
-                    ((MainActivity) CourtAdapter.this.context).courtNameText.setText(recordBean.getLabel());
-                    ((MainActivity) CourtAdapter.this.context).courtDescriptionText.setText(recordBean.getDescription());
-                    ((MainActivity) CourtAdapter.this.context).courtButton.performClick();
+                    ((MainActivity) CourtAdapter.this.context).selectedRecord = recordBean;
+                    ((MainActivity) CourtAdapter.this.context).courtText.setText(recordBean.getLabel());
+                    ((MainActivity) CourtAdapter.this.context).descriptionText.setText(recordBean.getDescription());
+                    ((MainActivity) CourtAdapter.this.context).selectCourtButton.performClick();
 
                     Toast.makeText(CourtAdapter.this.context,recordBean.getLabel()+" Saved as Default Court",Toast.LENGTH_SHORT).show();
                 }

@@ -123,7 +123,7 @@ public class OffenceAdapter extends RecyclerView.Adapter<OffenceAdapter.OffenceH
             // so a query that matches nothing leaves the last results visible.
             if (filterResults.count > 0) {
                 OffenceAdapter.this.items = (List) filterResults.values;
-                OffenceAdapter.this.h();
+                OffenceAdapter.this.notifyDataSetChanged();
             }
         }
     }

@@ -74,11 +74,11 @@ public class SelectableIconAdapter extends RecyclerView.Adapter<SelectableIconAd
         }
 
         public void onClick(View view) {
-            ((MainActivity) SelectableIconAdapter.this.context).selectItem(o());
+            ((MainActivity) SelectableIconAdapter.this.context).selectItem(getAdapterPosition());
             // The activity is told about the tap first, and the highlight then follows from the
             // new position.
-            SelectableIconAdapter.this.selectedPosition = o();
-            SelectableIconAdapter.this.h();
+            SelectableIconAdapter.this.selectedPosition = getAdapterPosition();
+            SelectableIconAdapter.this.notifyDataSetChanged();
         }
     }
 }

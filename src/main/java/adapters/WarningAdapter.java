@@ -3,6 +3,7 @@ package adapters;
 import android.content.Context;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -64,8 +65,8 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningH
      */
     public void removeItem(int i) {
         this.items.remove(i);
-        j(i);
-        i(i, this.items.size());
+        notifyItemRemoved(i);
+        notifyItemRangeChanged(i, this.items.size());
     }
 
     @Override
@@ -100,6 +101,8 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningH
 
         public void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
             contextMenu.setHeaderTitle("Warning Options");
+            // The item's id carries the row's position to the fragment that handles it.
+            contextMenu.add(Menu.NONE, getAdapterPosition(), Menu.NONE, "Delete");
         }
 
         public void onClick(View view) {
@@ -138,7 +141,7 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningH
             // thread, and this part runs on it.
             if (filterResults.count > 0) {
                 WarningAdapter.this.items = (List) filterResults.values;
-                WarningAdapter.this.h();
+                WarningAdapter.this.notifyDataSetChanged();
             }
         }
     }

@@ -95,6 +95,8 @@ public class CourtDateFragment extends Fragment {
         // The court date search starts from the fine date passed through CourtDates.shiftDate with
         // 10. Every case below compares its candidates against this base date.
         courtCal.setTime(CourtDates.shiftDate(new Date(year - 1900, month, day + 21), 10));
+        // The cases below pair this year with the base date's month, so both come from the base date.
+        year = courtCal.get(Calendar.YEAR);
 
         Calendar temp = Calendar.getInstance();
         Date dateTemp;
