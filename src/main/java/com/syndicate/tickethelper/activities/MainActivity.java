@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         navigation.setLayoutManager(new LinearLayoutManager(this));
         navigation.setAdapter(new SelectableIconAdapter(this, Arrays.asList(
                 new IdLabel(R.drawable.ic_calendar_text, "Court Dates"),
-                new IdLabel(R.drawable.ic_gavel, "Offence Codes"),
+                new IdLabel(R.drawable.ic_offence, "Offence Codes"),
                 new IdLabel(R.drawable.ic_warning, "Warnings"))));
 
         if (savedInstanceState == null) {
