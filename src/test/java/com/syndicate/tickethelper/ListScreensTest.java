@@ -77,44 +77,31 @@ public class ListScreensTest {
     }
 
     @Test
-    public void deletingFromTheWholeListRemovesOnlyThatWarning() throws InterruptedException {
-        MainActivity activity = openRow(2);
-        record(activity, "1234AB", "DL111", "101");
-        record(activity, "5678CD", "DL222", "102");
-        type(activity, R.id.etSearchWarnings, "");
-        shadowOf(longPress(list(activity, R.id.rvWarnings), 0)).clickOnItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecyclerView kept = list(openRow(2), R.id.rvWarnings);
-        assertEquals(1, kept.getAdapter().getItemCount());
-        assertEquals("5678CD", rowText(kept, 0, R.id.textReg));
-    }
-
-    @Test
     public void warningsAreRecordedFilteredDeletedAndKept() throws InterruptedException {
         MainActivity activity = openRow(2);
         record(activity, "1234AB", "DL111", "101");
         record(activity, "5678CD", "DL222", "102");
+        record(activity, "9012EF", "DL333", "103");
         type(activity, R.id.etSearchWarnings, "");
+        AlertDialog menu = longPress(list(activity, R.id.rvWarnings), 0);
+        assertEquals("Warning Options", shadowOf(menu).getTitle().toString());
+        assertEquals("Delete", menu.getListView().getAdapter().getItem(0).toString());
+        shadowOf(menu).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list(activity, R.id.rvWarnings).getAdapter().getItemCount());
 
         type(activity, R.id.etSearchWarnings, "78c");
         RecyclerView warnings = list(activity, R.id.rvWarnings);
         assertEquals(1, warnings.getAdapter().getItemCount());
         assertEquals("5678CD", rowText(warnings, 0, R.id.textReg));
-
-        AlertDialog menu = longPress(warnings, 0);
-        assertEquals("Warning Options", shadowOf(menu).getTitle().toString());
-        assertEquals("Delete", menu.getListView().getAdapter().getItem(0).toString());
-        shadowOf(menu).clickOnItem(0);
+        shadowOf(longPress(warnings, 0)).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, warnings.getAdapter().getItemCount());
 
-        MainActivity restarted = openRow(2);
-        RecyclerView kept = list(restarted, R.id.rvWarnings);
+        RecyclerView kept = list(openRow(2), R.id.rvWarnings);
         assertEquals(1, kept.getAdapter().getItemCount());
-        assertEquals("1234AB", rowText(kept, 0, R.id.textReg));
-        assertEquals("DL111", rowText(kept, 0, R.id.textDl));
-        assertEquals("101", rowText(kept, 0, R.id.textOffence));
+        assertEquals("9012EF", rowText(kept, 0, R.id.textReg));
+        assertEquals("DL333", rowText(kept, 0, R.id.textDl));
+        assertEquals("103", rowText(kept, 0, R.id.textOffence));
     }
 }
