@@ -34,7 +34,6 @@ public class WarningFragment extends Fragment {
 
     private ArrayList<Warning> warnings;
     private WarningAdapter warningAdapter;
-    private EditText searchText;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +60,7 @@ public class WarningFragment extends Fragment {
         warningAdapter = new WarningAdapter(getActivity(), warnings);
         warningList.setAdapter(warningAdapter);
 
-        searchText = view.findViewById(R.id.etSearchWarnings);
+        final EditText searchText = view.findViewById(R.id.etSearchWarnings);
         searchText.addTextChangedListener(new FilterTextWatcher(warningAdapter));
 
         final EditText regText = view.findViewById(R.id.etReg);
