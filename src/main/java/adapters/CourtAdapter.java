@@ -131,8 +131,8 @@ public class CourtAdapter extends RecyclerView.Adapter<CourtAdapter.CourtHolder>
                 }
             });
             create.show();
-            // Returning false tells the view the long press was not handled.
-            return false;
+            // Returning true consumes the long press, so lifting the finger is not also a tap.
+            return true;
         }
 
     }

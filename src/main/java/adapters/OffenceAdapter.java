@@ -119,9 +119,8 @@ public class OffenceAdapter extends RecyclerView.Adapter<OffenceAdapter.OffenceH
         }
 
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // This runs on the UI thread. When nothing matches, the previous list stays on screen,
-            // so a query that matches nothing leaves the last results visible.
-            if (filterResults.count > 0) {
+            // This runs on the UI thread. A query that matches nothing empties the list.
+            if (filterResults.values != null) {
                 OffenceAdapter.this.items = (List) filterResults.values;
                 OffenceAdapter.this.notifyDataSetChanged();
             }

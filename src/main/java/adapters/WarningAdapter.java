@@ -33,8 +33,8 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningH
     public WarningAdapter(Context context, List<Warning> list) {
         inflater = LayoutInflater.from(context);
         this.items = list;
-        // Both start as the same list object. Before any filtering, removeItem also removes from
-        // allItems; after filtering, it only changes the filtered list.
+        // Both start as the same list object. removeItem takes the warning out of both, so it
+        // stays gone when the search changes.
         this.allItems = list;
     }
 
@@ -64,7 +64,7 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningH
      * i must be a valid index into items, from 0 to size-1, or remove throws.
      */
     public void removeItem(int i) {
-        this.items.remove(i);
+        this.allItems.remove(this.items.remove(i));
         notifyItemRemoved(i);
         notifyItemRangeChanged(i, this.items.size());
     }
@@ -137,9 +137,9 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningH
         }
 
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // When nothing matches, the previous list stays shown. Filtering runs off the UI
-            // thread, and this part runs on it.
-            if (filterResults.count > 0) {
+            // When nothing matches, the list is emptied. Filtering runs off the UI thread, and
+            // this part runs on it.
+            if (filterResults.values != null) {
                 WarningAdapter.this.items = (List) filterResults.values;
                 WarningAdapter.this.notifyDataSetChanged();
             }

@@ -87,11 +87,7 @@ public class WarningFragment extends Fragment {
     public boolean onContextItemSelected(MenuItem item) {
         // The Delete item's id is the position of the row that was pressed.
         int position = item.getItemId();
-        Warning warning = warningAdapter.getItem(position);
         warningAdapter.removeItem(position);
-        // When the list is filtered, the warning is still in the full list; when it is not,
-        // removeItem has already taken it out and this finds nothing.
-        warnings.remove(warning);
         saveWarnings();
         return true;
     }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syndicate.tickethelper.activities.MainActivity;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -62,6 +63,15 @@ public class CourtDateScreenTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds a finger on the view for a second, then lifts it. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -126,12 +136,16 @@ public class CourtDateScreenTest {
         MainActivity activity = startAt(2026, 2, 2);
         click(activity.findViewById(R.id.btnSelectCourt));
 
-        courtRow(activity, 1).performLongClick();
+        String court = text(activity, R.id.tvCourt);
+        longPress(courtRow(activity, 1));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Would you like to set Buff Bay as default?",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).contains("default_court_name"));
+        // Lifting the finger after a long press is no tap: the court stays and so does the list.
+        assertEquals(court, text(activity, R.id.tvCourt));
+        assertEquals(View.GONE, activity.findViewById(R.id.content).getVisibility());
 
         courtRow(activity, 0).performLongClick();
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));

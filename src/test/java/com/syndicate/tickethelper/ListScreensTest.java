@@ -59,6 +59,8 @@ public class ListScreensTest {
         assertEquals(1, offences.getAdapter().getItemCount());
         assertEquals("Failing to wear a seat belt", rowText(offences, 0, R.id.textDescription));
         assertEquals("2500", rowText(offences, 0, R.id.textFine));
+        type(activity, R.id.etSearchOffences, "no such offence");
+        assertEquals(0, list(activity, R.id.rvOffences).getAdapter().getItemCount());
 
         type(activity, R.id.etSearchOffences, "");
         assertEquals(6, list(activity, R.id.rvOffences).getAdapter().getItemCount());
@@ -96,6 +98,10 @@ public class ListScreensTest {
         assertEquals("5678CD", rowText(warnings, 0, R.id.textReg));
         shadowOf(longPress(warnings, 0)).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, warnings.getAdapter().getItemCount());
+        type(activity, R.id.etSearchWarnings, "");
+        assertEquals(1, warnings.getAdapter().getItemCount());
+        type(activity, R.id.etSearchWarnings, "no such reg");
         assertEquals(0, warnings.getAdapter().getItemCount());
 
         RecyclerView kept = list(openRow(2), R.id.rvWarnings);
