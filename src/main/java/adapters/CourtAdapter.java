@@ -53,11 +53,11 @@ public class CourtAdapter extends RecyclerView.Adapter<CourtAdapter.CourtHolder>
         courtHolder.courtIconView.setImageResource(R.drawable.ic_bank);
         courtHolder.defaultIconView.setImageResource(R.drawable.ic_star);
         // The star marks the court currently selected in the activity
-        boolean equals = ((MainActivity) context).selectedRecord.label.equals(recordBean.label);
+        boolean selected = ((MainActivity) context).selectedRecord.label.equals(recordBean.label);
         // Matching is by label, so courts that share a label all show the star. selectedRecord and
         // its label must be non-null before binding. INVISIBLE rather than GONE keeps the icon's
         // space, so the text stays aligned.
-        courtHolder.defaultIconView.setVisibility(equals ? View.VISIBLE : View.INVISIBLE);
+        courtHolder.defaultIconView.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
 
     class CourtHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
@@ -72,7 +72,6 @@ public class CourtAdapter extends RecyclerView.Adapter<CourtAdapter.CourtHolder>
             view.setOnLongClickListener(this);
             this.dayNumView = view.findViewById(R.id.tvDayNum);
             this.datesView = view.findViewById(R.id.tvDates);
-            TextView textView = view.findViewById(R.id.tvCourtDate);
             this.courtIconView = view.findViewById(R.id.courtIcon);
             this.defaultIconView = view.findViewById(R.id.defaultIcon);
         }
@@ -80,7 +79,7 @@ public class CourtAdapter extends RecyclerView.Adapter<CourtAdapter.CourtHolder>
         public void onClick(View view) {
             // The selection and both labels are updated before selectCourtButton's click runs, so its
             // listener sees the new court.
-            final RecordBean recordBean = (CourtAdapter.this.courts.get(getAdapterPosition()));
+            final RecordBean recordBean = CourtAdapter.this.courts.get(getAdapterPosition());
 
                 ((MainActivity) CourtAdapter.this.context).selectedRecord = recordBean;
                 ((MainActivity) CourtAdapter.this.context).courtText.setText(recordBean.getLabel());
@@ -91,17 +90,17 @@ public class CourtAdapter extends RecyclerView.Adapter<CourtAdapter.CourtHolder>
         public boolean onLongClick(View view) {
             final RecordBean recordBean = CourtAdapter.this.courts.get(getAdapterPosition());
 
-            AlertDialog create = new AlertDialog.Builder(CourtAdapter.this.context).create();
+            AlertDialog dialog = new AlertDialog.Builder(CourtAdapter.this.context).create();
 
-            create.setTitle("Default Court");
-            create.setMessage("Would you like to set "+ recordBean.getLabel()+" as default?");
+            dialog.setTitle("Default Court");
+            dialog.setMessage("Would you like to set "+ recordBean.getLabel()+" as default?");
             // On Yes, the defaults are saved first, then the activity is updated the same way a
             // plain tap does it. Each value goes through +"", so a null getter result is stored as
             // the text "null". Key names match no getter: default_days holds getCode, default_nth
             // holds getFine, default_DayofWeek holds getPoints and default_type holds getMca, and
             // anything reading them must use the same mapping. default_court stores the row
             // position taken when Yes is pressed, not the label.
-            create.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Save defaults
@@ -124,13 +123,13 @@ public class CourtAdapter extends RecyclerView.Adapter<CourtAdapter.CourtHolder>
             });
 
             // No only shows a message and writes nothing.
-            create.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     Toast.makeText(CourtAdapter.this.context,"Nothing Saved...",Toast.LENGTH_SHORT).show();
                 }
             });
-            create.show();
+            dialog.show();
             // Returning true consumes the long press, so lifting the finger is not also a tap.
             return true;
         }
