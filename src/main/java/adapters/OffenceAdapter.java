@@ -92,12 +92,9 @@ public class OffenceAdapter extends RecyclerView.Adapter<OffenceAdapter.OffenceH
 
     private class OffenceFilter extends Filter {
 
-        private OffenceFilter() {
-        }
-
         // Matches offences whose description contains the query, ignoring case
         protected FilterResults performFiltering(CharSequence charSequence) {
-            List arrayList;
+            List<Code> matches;
             // Filtering runs on a worker thread. Each description must be non-null, and
             // lowercasing uses the device's default locale.
             FilterResults filterResults = new FilterResults();
@@ -106,14 +103,14 @@ public class OffenceAdapter extends RecyclerView.Adapter<OffenceAdapter.OffenceH
                 filterResults.values = OffenceAdapter.this.allItems;
                 filterResults.count = OffenceAdapter.this.allItems.size();
             } else {
-                arrayList = new ArrayList();
+                matches = new ArrayList<>();
                 for (Code code : OffenceAdapter.this.allItems) {
                     if (code.getDescription().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        arrayList.add(code);
+                        matches.add(code);
                     }
                 }
-                filterResults.values = arrayList;
-                filterResults.count = arrayList.size();
+                filterResults.values = matches;
+                filterResults.count = matches.size();
             }
             return filterResults;
         }

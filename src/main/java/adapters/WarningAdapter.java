@@ -75,12 +75,12 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningH
     }
 
     @Override
-    public void onBindViewHolder(WarningHolder WarningHolder, int i) {
+    public void onBindViewHolder(WarningHolder warningHolder, int i) {
         Warning warning = this.items.get(i);
-        WarningHolder.regView.setText(warning.getRegNumber());
-        WarningHolder.dlView.setText(warning.getDriversLicense());
-        WarningHolder.offenceView.setText(warning.getOffenceCode());
-        WarningHolder.dateView.setText(warning.getDateTime());
+        warningHolder.regView.setText(warning.getRegNumber());
+        warningHolder.dlView.setText(warning.getDriversLicense());
+        warningHolder.offenceView.setText(warning.getOffenceCode());
+        warningHolder.dateView.setText(warning.getDateTime());
     }
 
     class WarningHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -110,28 +110,25 @@ public class WarningAdapter extends RecyclerView.Adapter<WarningAdapter.WarningH
     }
 
     private class WarningFilter extends Filter {
-        private WarningFilter() {
-        }
-
         // Matches warnings whose registration number or driver's licence contains the query, ignoring case
         protected FilterResults performFiltering(CharSequence charSequence) {
-            List arrayList;
+            List<Warning> matches;
             FilterResults filterResults = new FilterResults();
             if (charSequence == null || charSequence.length() == 0) {
                 filterResults.values = WarningAdapter.this.allItems;
                 filterResults.count = WarningAdapter.this.allItems.size();
             } else {
-                arrayList = new ArrayList();
-                for (Warning Warning : WarningAdapter.this.allItems) {
+                matches = new ArrayList<>();
+                for (Warning warning : WarningAdapter.this.allItems) {
                     // Reg and licence are joined with a space, so a query can span both: reg
                     // "AB12" and licence "X9" give "ab12 x9", which matches "12 x". A null field
                     // becomes "null" and matches that text.
-                    if ((Warning.getRegNumber() + " " + Warning.getDriversLicense()).toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        arrayList.add(Warning);
+                    if ((warning.getRegNumber() + " " + warning.getDriversLicense()).toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        matches.add(warning);
                     }
                 }
-                filterResults.values = arrayList;
-                filterResults.count = arrayList.size();
+                filterResults.values = matches;
+                filterResults.count = matches.size();
             }
             return filterResults;
         }
