@@ -52,7 +52,7 @@ public class CourtDateFragment extends Fragment {
     private ArrayList<RecordBean> courts;
 
     // the fine date is 21 days after the selected date
-    public void updateDates(int change, String courtCode, String courtName, int ticketNumber, int dayOfWeek) {
+    public void updateDates(int change, String courtCode, String courtName, int nth, int dayOfWeek) {
 
         // change currentDate
 
@@ -483,7 +483,7 @@ public class CourtDateFragment extends Fragment {
         try {
             // The RecordBean setters carry court data. label holds the court name that updateDates
             // switches on, fine holds "nth", and points holds "dayOfWeek"; those two reach
-            // updateDates as ticketNumber and dayOfWeek. A missing key or bad entry throws
+            // updateDates as nth and dayOfWeek. A missing key or bad entry throws
             // JSONException, which ends the loop and keeps only the entries read before it.
             JSONObject jObject  = new JSONObject(readCourtsJson());
             JSONArray jCourts = jObject.getJSONArray("courts");
@@ -529,21 +529,21 @@ public class CourtDateFragment extends Fragment {
         }
 
         // These views must be bound before the updateDates call below, which writes to them.
-        dayNumText = (TextView) view.findViewById(R.id.tvDayNum);
-        dayNameText = (TextView) view.findViewById(R.id.tvDay);
-        monthYearText = (TextView) view.findViewById(R.id.tvMonthYear);
-        courtDateText = (TextView) view.findViewById(R.id.tvCourtDate);
-        fineDateText = (TextView) view.findViewById(R.id.tvFineDate);
+        dayNumText = view.findViewById(R.id.tvDayNum);
+        dayNameText = view.findViewById(R.id.tvDay);
+        monthYearText = view.findViewById(R.id.tvMonthYear);
+        courtDateText = view.findViewById(R.id.tvCourtDate);
+        fineDateText = view.findViewById(R.id.tvFineDate);
 
-        ((MainActivity) getActivity()).courtText = (TextView) view.findViewById(R.id.tvCourt);
-        ((MainActivity) getActivity()).descriptionText = (TextView) view.findViewById(R.id.tvDescription);
+        ((MainActivity) getActivity()).courtText = view.findViewById(R.id.tvCourt);
+        ((MainActivity) getActivity()).descriptionText = view.findViewById(R.id.tvDescription);
 
         // selectedRecord must already be set on MainActivity when the view is created. Passing 0
         // fills in the texts for the current date without moving it.
         updateDates(0,((MainActivity) getActivity()).selectedRecord.getCode(), ((MainActivity) getActivity()).selectedRecord.getLabel(), ((MainActivity) getActivity()).selectedRecord.getFine(), ((MainActivity) getActivity()).selectedRecord.getPoints());
 
-        calendarLeftButton = (ImageButton) view.findViewById(R.id.btnCalendarLeft);
-        calendarRightButton = (ImageButton) view.findViewById(R.id.btnCalendarRight);
+        calendarLeftButton = view.findViewById(R.id.btnCalendarLeft);
+        calendarRightButton = view.findViewById(R.id.btnCalendarRight);
 
         calendarLeftButton.setImageResource(com.syndicate.tickethelper.R.drawable.ic_arrow_left);
         calendarRightButton.setImageResource(com.syndicate.tickethelper.R.drawable.ic_arrow_right);
